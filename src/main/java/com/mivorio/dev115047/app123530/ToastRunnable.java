@@ -1,0 +1,22 @@
+package com.mivorio.dev115047.app123530;
+
+import android.widget.Toast;
+
+/**
+ * Posts a short toast, so it must run on the main thread.
+ */
+final class ToastRunnable implements Runnable {
+    String message;
+    final RssService service;
+
+    public ToastRunnable(RssService context, String message2) {
+        this.service = context;
+        this.message = message2;
+    }
+
+    @Override
+    public final void run() {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.service, this.message, 0).show();
+    }
+}

@@ -1,0 +1,24 @@
+package com.mivorio.dev115047.app123530;
+
+import android.view.MenuItem;
+
+/**
+ * Menu refresh for tweets: shows the spinner, then reloads from the top.
+ */
+final class TwitterRefreshMenuListener implements MenuItem.OnMenuItemClickListener {
+    final Twitter7199 owner;
+
+    TwitterRefreshMenuListener(Twitter7199 owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        // A missing list view skips the spinner but not the reload.
+        if (this.owner.refreshListView != null) {
+            this.owner.refreshListView.setRefreshing();
+        }
+        Twitter7199.access$600(this.owner);
+        return true;
+    }
+}
