@@ -1,5 +1,6 @@
 package com.mivorio.dev115047.app123530;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,12 +50,13 @@ final class Host {
         return out.toByteArray();
     }
 
-    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
     static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** Runs RssService as Android would for this intent, with its feed URL replaced. */
