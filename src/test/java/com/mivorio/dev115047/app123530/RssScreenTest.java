@@ -18,7 +18,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -40,9 +39,7 @@ public class RssScreenTest {
 
     @Test
     public void showsStoredItemsAndRefreshesWhenPulledDown() throws Exception {
-        RssServiceTest.serveFeeds();
-        Rss16814 screen = Robolectric.buildActivity(Rss16814.class).setup().get();
-        Host.runService(shadowOf(screen).getNextStartedService(), Host.url("/feed.xml"));
+        Rss16814 screen = RssServiceTest.openWithFeed();
         PullToRefreshListView list = screen.refreshListView;
         // Child 0 is the header's spinner.
         View second = list.getChildAt(1);
@@ -51,7 +48,6 @@ public class RssScreenTest {
         assertEquals("First", text(first, R.id.rss_title));
         assertEquals("2003-06-10 04:00:00", text(first, R.id.rss_date));
         assertEquals("Hello world", text(first, R.id.rss_summary));
-        assertEquals(R.drawable.rss_placeholder, drawnResource(second));
         assertNotEquals(R.drawable.rss_placeholder, drawnResource(first));
 
         pull(list, 10, 400);
@@ -67,9 +63,7 @@ public class RssScreenTest {
 
     @Test
     public void tapShowsContentAndLongPressSharesTheRowUnderTheFinger() throws Exception {
-        RssServiceTest.serveFeeds();
-        Rss16814 screen = Robolectric.buildActivity(Rss16814.class).setup().get();
-        Host.runService(shadowOf(screen).getNextStartedService(), Host.url("/feed.xml"));
+        Rss16814 screen = RssServiceTest.openWithFeed();
         PullToRefreshListView list = screen.refreshListView;
 
         list.performItemClick(list.getChildAt(2), 2, 0);

@@ -36,7 +36,7 @@ public class RssServiceTest {
                 + "<item><title>Second</title><link>http://news.test/2</link>"
                 + "<content:encoded><![CDATA[<p>Encoded body</p>]]></content:encoded>"
                 + "<pubDate>Wed, 11 Jun 2003 05:30:00 +0200</pubDate>"
-                + "<media:group><media:thumbnail url=\"http://127.0.0.1:9/none.png\"/>"
+                + "<media:group><media:thumbnail url=\"" + thumb + "\"/>"
                 + "<media:content url=\"http://news.test/a.3gp\" yt:format=\"1\"/>"
                 + "<media:content url=\"http://news.test/b.3gp\" yt:format=\"5\"/>"
                 + "<media:description>" + longText + "</media:description>"
@@ -63,20 +63,26 @@ public class RssServiceTest {
         return items;
     }
 
-    static void serveFeeds() throws Exception {
+    /** Opens the RSS screen and runs the refresh it starts against the RSS feed. */
+    static Rss16814 openWithFeed() throws Exception {
         Host.FILES.put("/thumb.png", Host.png(300, 200));
         Host.FILES.put("/feed.xml", rss(Host.url("/thumb.png"), "word ".repeat(80)).getBytes(UTF_8));
         Host.FILES.put("/feeds/atom.xml", ATOM.getBytes(UTF_8));
-    }
-
-    @Test
-    public void readsRssAndAtomFeedsIntoTheProvider() throws Exception {
-        serveFeeds();
         Rss16814 screen = Robolectric.buildActivity(Rss16814.class).setup().get();
         Intent started = shadowOf(screen).getNextStartedService();
         assertFalse(started.getBooleanExtra(RssService.EXTRA_FORCE, true));
         Host.runService(started, Host.url("/feed.xml"));
+        return screen;
+    }
 
+    static void refresh(Rss16814 screen, boolean force, String url) throws Exception {
+        screen.refresh(force);
+        Host.runService(shadowOf(screen).getNextStartedService(), url);
+    }
+
+    @Test
+    public void readsRssAndAtomFeedsIntoTheProvider() throws Exception {
+        Rss16814 screen = openWithFeed();
         List<ContentValues> items = items(screen);
         assertEquals(2, items.size());
         ContentValues second = items.get(0);
@@ -86,7 +92,7 @@ public class RssServiceTest {
         assertEquals("http://news.test/b.3gp", second.getAsString("media_link"));
         assertEquals("<p>Encoded body</p>", second.getAsString("content"));
         assertEquals(300, second.getAsString("summary").length());
-        assertEquals("", second.getAsString("thumb"));
+        assertEquals(Host.url("/thumb.png"), second.getAsString("thumb"));
         ContentValues first = items.get(1);
         assertEquals("http://news.test/1", first.getAsString("link"));
         assertEquals("2003-06-10 04:00:00", first.getAsString("pubdate"));
@@ -100,7 +106,7 @@ public class RssServiceTest {
         }
 
         // A forced refresh replaces the channel's items; an Atom entry's relative link joins xml:base.
-        Host.runService(started.putExtra(RssService.EXTRA_FORCE, true), Host.url("/feeds/atom.xml"));
+        refresh(screen, true, Host.url("/feeds/atom.xml"));
         items = items(screen);
         assertEquals(1, items.size());
         ContentValues entry = items.get(0);
@@ -112,21 +118,17 @@ public class RssServiceTest {
 
     @Test
     public void keepsTheItemsWhenTheFeedIsUnreachableOrTheRefreshIsNotForced() throws Exception {
-        serveFeeds();
-        Rss16814 screen = Robolectric.buildActivity(Rss16814.class).setup().get();
-        Intent started = shadowOf(screen).getNextStartedService();
-        Host.runService(started, Host.url("/feed.xml"));
-
-        Host.runService(started, Host.url("/feeds/atom.xml"));
+        Rss16814 screen = openWithFeed();
+        refresh(screen, false, Host.url("/feeds/atom.xml"));
         assertEquals(2, items(screen).size());
 
-        Host.runService(started.putExtra(RssService.EXTRA_FORCE, true), "http://127.0.0.1:9/feed.xml");
+        refresh(screen, true, "http://127.0.0.1:9/feed.xml");
         assertEquals(screen.getString(R.string.rss_error), ShadowToast.getTextOfLatestToast());
         assertEquals(2, items(screen).size());
 
         Host.FILES.put("/broken.xml", "<rss><channel><item>".getBytes(UTF_8));
         ShadowToast.reset();
-        Host.runService(started, Host.url("/broken.xml"));
+        refresh(screen, true, Host.url("/broken.xml"));
         assertEquals(1, ShadowToast.shownToastCount());
     }
 }
