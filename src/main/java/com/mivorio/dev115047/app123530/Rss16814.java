@@ -105,8 +105,6 @@ public class Rss16814 extends Activity implements AdapterView.OnItemClickListene
         Cursor item = (Cursor) adapterView.getItemAtPosition(position);
         String link = item.getString(item.getColumnIndexOrThrow("link"));
         ItemClickAction action = ItemClickAction.valueOf(getString(R.string.rss_item_click));
-        WebView web = new WebView(this);
-        web.setWebViewClient(new WebViewClient());
         switch (RssSwitchMap.$SwitchMap$com$mivorio$dev115047$app123530$ItemClickAction[action.ordinal()]) {
             case 1:
                 // An RSS item without content:encoded has its description alone.
@@ -114,16 +112,23 @@ public class Rss16814 extends Activity implements AdapterView.OnItemClickListene
                 if (content.equals("")) {
                     content = item.getString(item.getColumnIndexOrThrow("description"));
                 }
-                web.loadDataWithBaseURL(link, content, "text/html", "utf-8", null);
+                showInApp(item).loadDataWithBaseURL(link, content, "text/html", "utf-8", null);
                 break;
             case 2:
-                web.loadUrl(link);
+                showInApp(item).loadUrl(link);
                 break;
             case 3:
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                return;
+                break;
         }
+    }
+
+    /** A web view in a dialog titled with the item's title, for a tap that stays in the app. */
+    private WebView showInApp(Cursor item) {
+        WebView web = new WebView(this);
+        web.setWebViewClient(new WebViewClient());
         new AlertDialog.Builder(this).setTitle(item.getString(item.getColumnIndexOrThrow("title"))).setView(web).show();
+        return web;
     }
 
     /** Offers the item's title and link to the share chooser. */
