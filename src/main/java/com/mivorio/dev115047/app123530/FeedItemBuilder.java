@@ -149,7 +149,7 @@ public final class FeedItemBuilder {
                 value = value.substring(1);
             }
             if (value != null) {
-                if (this.xmlBase.equals("") || value.indexOf("http://") != -1) {
+                if (this.xmlBase.equals("") || value.indexOf("://") != -1) {
                     this.link = value;
                 } else {
                     this.link = this.xmlBase + "/" + value;
@@ -161,7 +161,7 @@ public final class FeedItemBuilder {
                 value = value.substring(1);
             }
             if (value != null) {
-                if (this.xmlBase.equals("") || value.indexOf("http://") != -1) {
+                if (this.xmlBase.equals("") || value.indexOf("://") != -1) {
                     this.mediaLink = value;
                 } else {
                     this.mediaLink = this.xmlBase + "/" + value;
@@ -194,7 +194,7 @@ public final class FeedItemBuilder {
                 value = value.substring(0, value.length() - 1);
             }
             if (this.xmlBase.equals("")) {
-                if (!this.feedXmlBase.equals("")) {
+                if (!this.feedXmlBase.equals("") && value.indexOf("://") == -1) {
                     this.xmlBase = this.feedXmlBase + "/" + value;
                 } else {
                     this.xmlBase = value;
@@ -203,9 +203,9 @@ public final class FeedItemBuilder {
                 this.xmlBase += "/" + value;
             }
         } else if (path == "feed_xmlbase") {
-            // Drop a trailing file name such as "feed.xml" from the feed's base
+            // Drop a trailing file name such as "feed.xml" from the feed's base, not a bare host after "//"
             int lastSlash = value.lastIndexOf("/");
-            if (lastSlash != -1 && value.indexOf(".", lastSlash) != -1) {
+            if (lastSlash > value.indexOf("//") + 1 && value.indexOf(".", lastSlash) != -1) {
                 value = value.substring(0, lastSlash);
             }
             if (value.endsWith("/")) {

@@ -115,7 +115,7 @@ public final class TweetListAdapter extends ArrayAdapter {
             TweetViewHolder holder = (TweetViewHolder) convertView.getTag();
             TweetItem tw = (TweetItem) getItem(position);
             if (holder != null && tw != null && tw.isValid()) {
-                if (holder.thumbnailView != null) {
+                if (this.showThumbnails && holder.thumbnailView != null) {
                     String thumbUrl = tw.getProfileImageUrl();
                     ThumbnailCallback thCallback = new ThumbnailCallback(holder.thumbnailView, thumbUrl);
                     // The tag marks which URL this view waits for, so a late image for a recycled

@@ -15,7 +15,9 @@ import android.graphics.BitmapFactory;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +116,16 @@ public class RssServiceTest {
         assertEquals("Short & plain", entry.getAsString("description"));
         assertEquals("<p>Body</p>", entry.getAsString("content"));
         assertEquals("2003-12-13 17:30:02", entry.getAsString("pubdate"));
+
+        // A feed at a bare host is the base of a relative xml:base; an absolute xml:base or https link takes none.
+        Host.FILES.put("/", ATOM.replace("</feed>", "<entry xml:base=\"http://other.test/a/\"><link href=\"b.html\"/></entry>"
+                + "<entry xml:base=\"c/\"><link href=\"https://secure.test/c\"/></entry></feed>").getBytes(UTF_8));
+        refresh(screen, true, Host.url(""));
+        Set<String> links = new HashSet<>();
+        for (ContentValues item : items(screen)) {
+            links.add(item.getAsString("link"));
+        }
+        assertEquals(Set.of(Host.url("/posts/one.html"), "http://other.test/a/b.html", "https://secure.test/c"), links);
     }
 
     @Test

@@ -21,6 +21,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +85,9 @@ public class TwitterScreenTest {
         // Cached: a row bound again shows the avatar at once and waits for nothing.
         View again = list.getAdapter().getView(1, null, list);
         assertNull(again.findViewById(R.id.thumbnail).getTag());
+        // Made with thumbnails off, an adapter asks for no avatar.
+        ArrayList<Object> one = new ArrayList<>(List.of(list.getItemAtPosition(1)));
+        assertNull(new TweetListAdapter(list.getContext(), one, list, false).getView(0, null, list).findViewById(R.id.thumbnail).getTag());
 
         // The last tweet at the top brings the footer into view.
         list.setSelection(list.getCount() - 2);
