@@ -9,9 +9,9 @@ final class AboutLinkClickListener implements View.OnClickListener {
     final About9317 owner;
     final String url;
 
-    AboutLinkClickListener(About9317 owner2, String url2) {
-        this.owner = owner2;
-        this.url = url2;
+    AboutLinkClickListener(About9317 owner, String url) {
+        this.owner = owner;
+        this.url = url;
     }
 
     @Override

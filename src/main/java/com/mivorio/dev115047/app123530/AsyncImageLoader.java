@@ -26,7 +26,7 @@ public class AsyncImageLoader {
         return new AsyncImageLoader(new DefaultBitmapCache());
     }
 
-    private final ImageLoaderTask loaderTask = new ImageLoaderTask(this, (byte)0);
+    private final ImageLoaderTask loaderTask = new ImageLoaderTask(this);
     private Thread thread = new Thread(loaderTask);
 
     /**
@@ -40,10 +40,10 @@ public class AsyncImageLoader {
                 return new BitmapDrawable(image);
             }
         }
-        final ImageRequest p = new ImageRequest(this, (byte)0);
-        p.url = url;
-        p.listener = listener;
-        pending.add(p);
+        final ImageRequest request = new ImageRequest(this);
+        request.url = url;
+        request.listener = listener;
+        pending.add(request);
 
         // A Thread cannot be restarted, so a terminated loader is replaced with a new one over the
         // same task.

@@ -9,8 +9,8 @@ final class AtomLinkHandler extends com.a.a.a.a {
     private String rel;
     private String type;
 
-    AtomLinkHandler(AtomFeedSpec owner, com.a.a.a.c contentType, String path, String... attrNames) {
-        super(contentType, path, attrNames);
+    AtomLinkHandler(AtomFeedSpec owner, com.a.a.a.c ruleType, String path, String... attrNames) {
+        super(ruleType, path, attrNames);
         this.owner = owner;
         this.href = "";
         this.rel = "";

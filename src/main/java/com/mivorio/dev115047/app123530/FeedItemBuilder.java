@@ -31,10 +31,10 @@ public final class FeedItemBuilder {
     private String mediaLink;
     private String feedXmlBase;
 
-    FeedItemBuilder(ContentResolver contentResolver, long channelId2) {
+    FeedItemBuilder(ContentResolver contentResolver, long channelId) {
         this.defaultDate = "";
         this.resolver = contentResolver;
-        this.channelId = channelId2;
+        this.channelId = channelId;
         this.defaultDate = FeedDateUtil.defaultDate();
         reset();
         this.feedXmlBase = "";

@@ -8,13 +8,13 @@ import com.a.a.a.c;
 final class GroupMediaFormatSpec extends com.a.a.a.a {
     final FeedSpec owner;
     private String mediaUrl;
-    private String medium;
+    private String format;
 
-    GroupMediaFormatSpec(FeedSpec owner2, c contentType, String path, String... attrNames) {
-        super(contentType, path, attrNames);
+    GroupMediaFormatSpec(FeedSpec owner, c ruleType, String path, String... attrNames) {
+        super(ruleType, path, attrNames);
         this.mediaUrl = "";
-        this.medium = "";
-        this.owner = owner2;
+        this.format = "";
+        this.owner = owner;
     }
 
     @Override
@@ -26,8 +26,8 @@ final class GroupMediaFormatSpec extends com.a.a.a.a {
                 break;
 
             case 1: // "[http://gdata.youtube.com/schemas/2007]format"
-                this.medium = value;
-                if (this.medium != null && this.medium.equals("5")) {
+                this.format = value;
+                if (this.format != null && this.format.equals("5")) {
                     builder.setField("media_link", this.mediaUrl);
                     return;
                 }

@@ -8,9 +8,9 @@ import com.a.a.a.c;
 final class GroupThumbnailSpec extends com.a.a.a.a {
     final FeedSpec owner;
 
-    GroupThumbnailSpec(FeedSpec owner2, c contentType, String path, String... attrNames) {
-        super(contentType, path, attrNames);
-        this.owner = owner2;
+    GroupThumbnailSpec(FeedSpec owner, c ruleType, String path, String... attrNames) {
+        super(ruleType, path, attrNames);
+        this.owner = owner;
     }
 
     @Override

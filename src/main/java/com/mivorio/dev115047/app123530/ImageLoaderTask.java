@@ -10,8 +10,8 @@ import android.graphics.drawable.BitmapDrawable;
 final class ImageLoaderTask implements Runnable {
     final AsyncImageLoader owner;
 
-    ImageLoaderTask(AsyncImageLoader owner2, byte unused) {
-        this.owner = owner2;
+    ImageLoaderTask(AsyncImageLoader owner) {
+        this.owner = owner;
     }
 
     @Override

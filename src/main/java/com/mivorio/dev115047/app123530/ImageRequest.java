@@ -8,7 +8,7 @@ final class ImageRequest {
     String url;
     DrawableListener listener;
 
-    ImageRequest(AsyncImageLoader owner2, byte unused) {
-        this.owner = owner2;
+    ImageRequest(AsyncImageLoader owner) {
+        this.owner = owner;
     }
 }

@@ -8,9 +8,9 @@ import com.a.a.a.c;
 final class ItemMediaContentSpec extends com.a.a.a.a {
     final ItemFeedSpec owner;
 
-    ItemMediaContentSpec(ItemFeedSpec owner2, c contentType, String path, String... attrNames) {
-        super(contentType, path, attrNames);
-        this.owner = owner2;
+    ItemMediaContentSpec(ItemFeedSpec owner, c ruleType, String path, String... attrNames) {
+        super(ruleType, path, attrNames);
+        this.owner = owner;
     }
 
     @Override

@@ -32,8 +32,8 @@ public class PullToRefreshListView extends ListView {
         addFooterView(this.footerSpinner, null, false);
     }
 
-    public void setRefreshCallback(RefreshCallback callback2) {
-        this.callback = callback2;
+    public void setRefreshCallback(RefreshCallback callback) {
+        this.callback = callback;
     }
 
     /** Shows the spinner for a refresh from the top. */

@@ -105,7 +105,7 @@ public class Rss16814 extends Activity implements AdapterView.OnItemClickListene
         Cursor item = (Cursor) adapterView.getItemAtPosition(position);
         String link = item.getString(item.getColumnIndexOrThrow("link"));
         ItemClickAction action = ItemClickAction.valueOf(getString(R.string.rss_item_click));
-        switch (RssSwitchMap.$SwitchMap$com$mivorio$dev115047$app123530$ItemClickAction[action.ordinal()]) {
+        switch (RssSwitchMap.ITEM_CLICK_ACTION[action.ordinal()]) {
             case 1:
                 // An RSS item without content:encoded has its description alone.
                 String content = item.getString(item.getColumnIndexOrThrow("content"));

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 final class RssItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final Rss16814 owner;
 
-    RssItemLongClickListener(Rss16814 owner2) {
-        this.owner = owner2;
+    RssItemLongClickListener(Rss16814 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.mivorio.dev115047.app123530;
 final class RssRefreshCallback implements RefreshCallback {
     final Rss16814 owner;
 
-    RssRefreshCallback(Rss16814 owner2) {
-        this.owner = owner2;
+    RssRefreshCallback(Rss16814 owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.MenuItem;
 final class RssRefreshMenuListener implements MenuItem.OnMenuItemClickListener {
     final Rss16814 owner;
 
-    RssRefreshMenuListener(Rss16814 owner2) {
-        this.owner = owner2;
+    RssRefreshMenuListener(Rss16814 owner) {
+        this.owner = owner;
     }
 
     @Override

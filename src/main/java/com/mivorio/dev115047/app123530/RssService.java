@@ -86,9 +86,9 @@ public class RssService extends IntentService {
     private static final class ItemBound extends com.a.a.a.a {
         private final boolean start;
 
-        ItemBound(c contentType, String path) {
-            super(contentType, path);
-            this.start = contentType == c.START;
+        ItemBound(c ruleType, String path) {
+            super(ruleType, path);
+            this.start = ruleType == c.START;
         }
 
         @Override

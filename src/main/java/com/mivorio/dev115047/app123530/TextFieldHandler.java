@@ -11,9 +11,9 @@ import java.util.ArrayList;
 final class TextFieldHandler extends com.a.a.a.a {
     private final String field;
 
-    TextFieldHandler(c contentType, String path, String field2, String... attrNames) {
-        super(contentType, path, attrNames);
-        this.field = field2;
+    TextFieldHandler(c ruleType, String path, String field, String... attrNames) {
+        super(ruleType, path, attrNames);
+        this.field = field;
     }
 
     static void register(ArrayList configList, String field, String path) {

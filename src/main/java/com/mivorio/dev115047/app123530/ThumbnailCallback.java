@@ -11,9 +11,9 @@ final class ThumbnailCallback implements DrawableListener {
     final ImageView view;
     final String url;
 
-    ThumbnailCallback(ImageView view2, String url2) {
-        this.view = view2;
-        this.url = url2;
+    ThumbnailCallback(ImageView view, String url) {
+        this.view = view;
+        this.url = url;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class ToastRunnable implements Runnable {
     String message;
     final RssService service;
 
-    public ToastRunnable(RssService context, String message2) {
-        this.service = context;
-        this.message = message2;
+    public ToastRunnable(RssService service, String message) {
+        this.service = service;
+        this.message = message;
     }
 
     @Override

@@ -13,8 +13,8 @@ import twitter4j.UserMentionEntity;
 final class TweetItem {
     private final Status status;
 
-    TweetItem(Status status2) {
-        this.status = status2;
+    TweetItem(Status status) {
+        this.status = status;
     }
 
     boolean isValid() {

@@ -41,19 +41,19 @@ public final class TweetListAdapter extends ArrayAdapter {
     private int linkColor;
     private boolean showThumbnails;
 
-    public TweetListAdapter(Context context2, ArrayList Items, ListView listView2, boolean showThumbnails2) {
-        super(context2, R.layout.twitter_list_row, R.id.twitter_description, Items);
-        this.context = context2;
-        this.inflater = LayoutInflater.from(context2);
+    public TweetListAdapter(Context context, ArrayList items, ListView listView, boolean showThumbnails) {
+        super(context, R.layout.twitter_list_row, R.id.twitter_description, items);
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
         this.layoutResId = R.layout.twitter_list_row;
         this.descriptionId = R.id.twitter_description;
         this.dateId = R.id.twitter_date;
         this.thumbnailId = R.id.thumbnail;
         this.nameId = R.id.twitter_name;
         this.screenNameId = R.id.twitter_screenname;
-        this.listView = listView2;
-        this.showThumbnails = showThumbnails2;
-        Resources res = context2.getResources();
+        this.listView = listView;
+        this.showThumbnails = showThumbnails;
+        Resources res = context.getResources();
         if (res != null) {
             try {
                 // Falls back to the fixed color below when the theme color is missing.
@@ -67,17 +67,17 @@ public final class TweetListAdapter extends ArrayAdapter {
     }
 
     // Colors an entity range; ranges past the end of the text are shifted back so they still fit
-    private void applySpan(Spannable Text, int start, int end, int totalWidth) {
+    private void applySpan(Spannable text, int start, int end, int textLength) {
         // Negative offsets are ignored, and bad ranges are dropped through the caught exception.
-        if (Text != null && start >= 0 && end >= 0) {
+        if (text != null && start >= 0 && end >= 0) {
             int textOffset = 0;
             // Example: end 145 with text length 140 shifts the range back by 5.
-            if (end > totalWidth) {
-                textOffset = end - totalWidth;
+            if (end > textLength) {
+                textOffset = end - textLength;
             }
             try {
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not colored.
-                Text.setSpan(new ForegroundColorSpan(this.linkColor), start - textOffset, end - textOffset, 33);
+                text.setSpan(new ForegroundColorSpan(this.linkColor), start - textOffset, end - textOffset, 33);
             } catch (IndexOutOfBoundsException e) {
             }
         }
@@ -147,27 +147,27 @@ public final class TweetListAdapter extends ArrayAdapter {
                 }
                 if (holder.descriptionView != null) {
                     // Entity ranges are checked against the tweet text length.
-                    int totalWidth = tw.getText().length();
+                    int textLength = tw.getText().length();
                     holder.descriptionView.setText(tw.getText(), TextView.BufferType.SPANNABLE);
                     UserMentionEntity[] userMentions = tw.getUserMentions();
                     if (userMentions != null) {
-                        Spannable spanable = (Spannable) holder.descriptionView.getText();
+                        Spannable spannable = (Spannable) holder.descriptionView.getText();
                         for (UserMentionEntity userMention : userMentions) {
-                            applySpan(spanable, userMention.getStart(), userMention.getEnd(), totalWidth);
+                            applySpan(spannable, userMention.getStart(), userMention.getEnd(), textLength);
                         }
                     }
                     HashtagEntity[] hashTags = tw.getHashtags();
                     if (hashTags != null) {
-                        Spannable spanable2 = (Spannable) holder.descriptionView.getText();
+                        Spannable spannable = (Spannable) holder.descriptionView.getText();
                         for (HashtagEntity hashTag : hashTags) {
-                            applySpan(spanable2, hashTag.getStart(), hashTag.getEnd(), totalWidth);
+                            applySpan(spannable, hashTag.getStart(), hashTag.getEnd(), textLength);
                         }
                     }
                     URLEntity[] urls = tw.getUrls();
                     if (urls != null) {
-                        Spannable spanable3 = (Spannable) holder.descriptionView.getText();
+                        Spannable spannable = (Spannable) holder.descriptionView.getText();
                         for (URLEntity url : urls) {
-                            applySpan(spanable3, url.getStart(), url.getEnd(), totalWidth);
+                            applySpan(spannable, url.getStart(), url.getEnd(), textLength);
                         }
                     }
                 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
  * Caches a row's child views so getView avoids repeated findViewById calls.
  */
 final class TweetViewHolder {
-    int unused = 0;
     TextView nameView = null;
     TextView screenNameView = null;
     TextView descriptionView = null;

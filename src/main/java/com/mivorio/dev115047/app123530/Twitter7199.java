@@ -34,7 +34,7 @@ public class Twitter7199 extends Activity {
         this.refreshListView.setRefreshCallback(new TwitterRefreshCallback(this));
         // The base URL and OAuth keys are twitter4j's own settings.
         this.twitter = new TwitterFactory().getInstance();
-        access$600(this);
+        reloadTweets();
     }
 
     @Override
@@ -44,8 +44,8 @@ public class Twitter7199 extends Activity {
     }
 
     /** Reloads the newest tweets. */
-    static void access$600(Twitter7199 owner) {
-        owner.loadTweets(new Paging(1, PAGE_SIZE), true);
+    void reloadTweets() {
+        loadTweets(new Paging(1, PAGE_SIZE), true);
     }
 
     /** Appends the tweets older than the oldest shown. */

@@ -6,14 +6,14 @@ package com.mivorio.dev115047.app123530;
 final class TwitterRefreshCallback implements RefreshCallback {
     final Twitter7199 owner;
 
-    TwitterRefreshCallback(Twitter7199 owner2) {
-        this.owner = owner2;
+    TwitterRefreshCallback(Twitter7199 owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onRefresh() {
         if (this.owner.refreshListView.isTopRefresh()) {
-            Twitter7199.access$600(this.owner);
+            this.owner.reloadTweets();
         } else {
             this.owner.loadMoreTweets();
         }

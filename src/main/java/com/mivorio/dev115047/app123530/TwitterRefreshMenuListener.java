@@ -8,8 +8,8 @@ import android.view.MenuItem;
 final class TwitterRefreshMenuListener implements MenuItem.OnMenuItemClickListener {
     final Twitter7199 owner;
 
-    TwitterRefreshMenuListener(Twitter7199 owner2) {
-        this.owner = owner2;
+    TwitterRefreshMenuListener(Twitter7199 owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -18,7 +18,7 @@ final class TwitterRefreshMenuListener implements MenuItem.OnMenuItemClickListen
         if (this.owner.refreshListView != null) {
             this.owner.refreshListView.setRefreshing();
         }
-        Twitter7199.access$600(this.owner);
+        this.owner.reloadTweets();
         return true;
     }
 }
