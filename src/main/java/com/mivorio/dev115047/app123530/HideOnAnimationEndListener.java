@@ -14,8 +14,8 @@ final class HideOnAnimationEndListener implements Animation.AnimationListener {
 
     public HideOnAnimationEndListener(View view) {
         this.viewRef = new WeakReference(view);
-        // 8 is View.GONE, so the view stops taking layout space.
-        this.visibility = 8;
+        // Gone rather than invisible, so the view stops taking layout space.
+        this.visibility = View.GONE;
     }
 
     @Override

@@ -76,8 +76,8 @@ public final class TweetListAdapter extends ArrayAdapter {
                 textOffset = end - textLength;
             }
             try {
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not colored.
-                text.setSpan(new ForegroundColorSpan(this.linkColor), start - textOffset, end - textOffset, 33);
+                // Exclusive at both edges, so text typed at either edge is not colored.
+                text.setSpan(new ForegroundColorSpan(this.linkColor), start - textOffset, end - textOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (IndexOutOfBoundsException e) {
             }
         }
@@ -198,15 +198,14 @@ public final class TweetListAdapter extends ArrayAdapter {
                                 } else if (td < 259200000) {
                                     long days = td / 86400000;
                                     if (days >= 0) {
-                                        dateText = this.context.getResources().getQuantityString(R.plurals.days_ago, (int) days, new Object[]{Long.valueOf(days)}) + " - " + DateFormat.getTimeInstance(3).format(date);
+                                        dateText = this.context.getResources().getQuantityString(R.plurals.days_ago, (int) days, new Object[]{Long.valueOf(days)}) + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
                                     }
                                 }
                             }
                         }
                         // Also reached when there is no context or the age is negative.
                         if (dateText == null) {
-                            // 2 is DateFormat.MEDIUM and 3 is DateFormat.SHORT.
-                            dateText = DateFormat.getDateInstance(2).format(date) + " - " + DateFormat.getTimeInstance(3).format(date);
+                            dateText = DateFormat.getDateInstance(DateFormat.MEDIUM).format(date) + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
                         }
                         holder.dateView.setText(dateText);
                     } else {
