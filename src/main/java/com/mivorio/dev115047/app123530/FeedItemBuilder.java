@@ -32,7 +32,6 @@ public final class FeedItemBuilder {
     private String feedXmlBase;
 
     FeedItemBuilder(ContentResolver contentResolver, long channelId) {
-        this.defaultDate = "";
         this.resolver = contentResolver;
         this.channelId = channelId;
         this.defaultDate = FeedDateUtil.defaultDate();
@@ -72,7 +71,7 @@ public final class FeedItemBuilder {
             values.put("media_link", this.mediaLink);
             values.put("description", this.description);
             values.put("content", this.content);
-            values.put("channel_id", Long.valueOf(this.channelId));
+            values.put("channel_id", this.channelId);
             values.put("pubdate", this.pubDate);
             values.put("updated", this.updated);
             values.put("thumb", this.thumbUrl);
@@ -94,8 +93,7 @@ public final class FeedItemBuilder {
             if (this.thumbUrl != null && !this.thumbUrl.equals("")) {
                 try {
                     // First pass only reads the image bounds to pick a sample size
-                    URL thumbUrlObj = new URL(this.thumbUrl);
-                    InputStream thumbStream = (InputStream) thumbUrlObj.getContent();
+                    InputStream thumbStream = (InputStream) new URL(this.thumbUrl).getContent();
                     BufferedInputStream bufferedStream = new BufferedInputStream(thumbStream, 4096);
                     BitmapFactory.Options sizeOptions = new BitmapFactory.Options();
                     sizeOptions.inJustDecodeBounds = true;
@@ -105,7 +103,7 @@ public final class FeedItemBuilder {
                     } else {
                         boolean scaleByHeight = Math.abs(sizeOptions.outHeight - 100) >= Math.abs(sizeOptions.outWidth - 100);
                         if (sizeOptions.outHeight * sizeOptions.outWidth >= 40000) {
-                            sizeOptions.inSampleSize = (int) Math.pow(2.0d, Math.floor(Math.log(scaleByHeight ? (double) (sizeOptions.outHeight / 100) : (double) (sizeOptions.outWidth / 100)) / Math.log(2.0d)));
+                            sizeOptions.inSampleSize = (int) Math.pow(2.0d, Math.floor(Math.log(scaleByHeight ? sizeOptions.outHeight / 100 : sizeOptions.outWidth / 100) / Math.log(2.0d)));
                         }
                         sizeOptions.inJustDecodeBounds = false;
                     }
@@ -113,8 +111,7 @@ public final class FeedItemBuilder {
                     if (thumbStream != null) {
                         thumbStream.close();
                     }
-                    URL thumbUrlObj2 = new URL(this.thumbUrl);
-                    InputStream thumbStream2 = (InputStream) thumbUrlObj2.getContent();
+                    InputStream thumbStream2 = (InputStream) new URL(this.thumbUrl).getContent();
                     BufferedInputStream bufferedStream2 = new BufferedInputStream(thumbStream2, 4096);
                     bitmap = BitmapFactory.decodeStream(new ForceSkipInputStream(bufferedStream2), null, sizeOptions);
                     if (bitmap == null) {

@@ -29,9 +29,8 @@ final class GroupMediaFormatSpec extends com.a.a.a.a {
                 this.format = value;
                 if (this.format != null && this.format.equals("5")) {
                     builder.setField("media_link", this.mediaUrl);
-                    return;
                 }
-                return;
+                break;
         }
     }
 }

@@ -16,7 +16,6 @@ public final class ItemFeedSpec extends FeedSpec {
      * When supportMediaContent is true, each item's media:content url is stored as "media_link".
      */
     public ItemFeedSpec(boolean supportMediaContent) {
-        this.includeMediaContent = false;
         this.includeMediaContent = supportMediaContent;
     }
 

@@ -34,7 +34,7 @@ public class Rss16814 extends Activity implements AdapterView.OnItemClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rss);
-        this.refreshListView = (PullToRefreshListView) findViewById(R.id.rss_list);
+        this.refreshListView = findViewById(R.id.rss_list);
         this.adapter = new SimpleCursorAdapter(this, R.layout.rss_row, query(),
                 new String[]{"title", "pubdate", "summary", "thumb"},
                 new int[]{R.id.rss_title, R.id.rss_date, R.id.rss_summary, R.id.rss_thumbnail}, 0);

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -103,11 +102,11 @@ public final class TweetListAdapter extends ArrayAdapter {
             convertView = this.inflater.inflate(this.layoutResId, parent, false);
             if (convertView != null) {
                 TweetViewHolder newHolder = new TweetViewHolder();
-                newHolder.nameView = (TextView) convertView.findViewById(this.nameId);
-                newHolder.screenNameView = (TextView) convertView.findViewById(this.screenNameId);
-                newHolder.descriptionView = (TextView) convertView.findViewById(this.descriptionId);
-                newHolder.dateView = (TextView) convertView.findViewById(this.dateId);
-                newHolder.thumbnailView = (ImageView) convertView.findViewById(this.thumbnailId);
+                newHolder.nameView = convertView.findViewById(this.nameId);
+                newHolder.screenNameView = convertView.findViewById(this.screenNameId);
+                newHolder.descriptionView = convertView.findViewById(this.descriptionId);
+                newHolder.dateView = convertView.findViewById(this.dateId);
+                newHolder.thumbnailView = convertView.findViewById(this.thumbnailId);
                 convertView.setTag(newHolder);
             }
         }
@@ -184,21 +183,21 @@ public final class TweetListAdapter extends ArrayAdapter {
                                 // hours.
                                 if (td < 60000) {
                                     long secs = td / 1000;
-                                    dateText = this.context.getResources().getQuantityString(R.plurals.seconds_ago, (int) secs, new Object[]{Long.valueOf(secs)});
+                                    dateText = this.context.getResources().getQuantityString(R.plurals.seconds_ago, (int) secs, secs);
                                 } else if (td < 3600000) {
                                     long mins = td / 60000;
                                     if (mins >= 0) {
-                                        dateText = this.context.getResources().getQuantityString(R.plurals.minutes_ago, (int) mins, new Object[]{Long.valueOf(mins)});
+                                        dateText = this.context.getResources().getQuantityString(R.plurals.minutes_ago, (int) mins, mins);
                                     }
                                 } else if (td < 86400000) {
                                     long hrs = td / 3600000;
                                     if (hrs >= 0) {
-                                        dateText = this.context.getResources().getQuantityString(R.plurals.hours_ago, (int) hrs, new Object[]{Long.valueOf(hrs)});
+                                        dateText = this.context.getResources().getQuantityString(R.plurals.hours_ago, (int) hrs, hrs);
                                     }
                                 } else if (td < 259200000) {
                                     long days = td / 86400000;
                                     if (days >= 0) {
-                                        dateText = this.context.getResources().getQuantityString(R.plurals.days_ago, (int) days, new Object[]{Long.valueOf(days)}) + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
+                                        dateText = this.context.getResources().getQuantityString(R.plurals.days_ago, (int) days, days) + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
                                     }
                                 }
                             }

@@ -28,7 +28,7 @@ public class Twitter7199 extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.twitter);
-        this.refreshListView = (PullToRefreshListView) findViewById(R.id.twitter_list);
+        this.refreshListView = findViewById(R.id.twitter_list);
         this.adapter = new TweetListAdapter(this, this.tweets, this.refreshListView, true);
         this.refreshListView.setAdapter(this.adapter);
         this.refreshListView.setRefreshCallback(new TwitterRefreshCallback(this));
